@@ -50,14 +50,14 @@ import java.util.regex.Pattern;
 import tiny.lib.log.Logger;
 import tiny.lib.misc.Misc;
 import tiny.lib.misc.app.BaseService;
-import tiny.lib.misc.context.AppContext;
+import tiny.lib.misc.app.AppContext;
 import tiny.lib.misc.shell.RootShell;
 import tiny.lib.misc.shell.ShellResult;
 import tiny.lib.misc.system.SystemProps;
 import tiny.lib.misc.utils.IntentUtils;
 import tiny.lib.misc.utils.ServiceUtils;
 import tiny.lib.misc.utils.StrUtils;
-import tiny.lib.misc.view.OverlayWindow;
+import tiny.lib.misc.view.FloatingWindow;
 
 public class SnapperService extends BaseService implements ShakeListener
 {
@@ -75,7 +75,7 @@ public class SnapperService extends BaseService implements ShakeListener
 	private Notification notification;
 
 	ShakeDetector shakeDetector;
-	private OverlayWindow countdownView;
+	private FloatingWindow countdownView;
 
 	private boolean svcRunning;
 	private boolean screenshotPending;
@@ -118,9 +118,9 @@ public class SnapperService extends BaseService implements ShakeListener
 			useFallback = true;
 		}
 
-		// A freshly opened shell can still fail to become ready, for example when root access is
-		// denied, so it is dropped here too.
-		if ( rootShell != null && !rootShell.isReady() )
+		// A freshly opened shell that failed to become ready is dropped too, unless root access
+		// was denied: the caller reports that.
+		if ( rootShell != null && !rootShell.isReady() && !rootShell.accessDenied )
 		{
 			rootShell.close();
 			rootShell = null;
@@ -800,7 +800,7 @@ public class SnapperService extends BaseService implements ShakeListener
 			if ( countdownView == null )
 				countdownView = ScreenshotUtils.createPopup( AppContext.context, Layouts.countdown_layout );
 
-			OverlayWindow popup = countdownView;
+			FloatingWindow popup = countdownView;
 			// The first child of the countdown layout is expected to be the TextView.
 			TextView textView = (TextView) ( popup.content != null && popup.content.getChildCount() > 0 ? popup.content.getChildAt( 0 ) : null );
 			textView.setText( Integer.toString( delay ) );

@@ -35,7 +35,7 @@ import tiny.lib.misc.annotations.ViewId;
 import tiny.lib.misc.app.ExActivity;
 import tiny.lib.misc.utils.BitmapUtils;
 import tiny.lib.misc.utils.IntentUtils;
-import tiny.lib.misc.utils.StringUtils;
+import tiny.lib.misc.utils.StrUtils;
 import tiny.lib.ui.widget.MenuPopup;
 
 /**
@@ -87,7 +87,7 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener
 		Toast.makeText(this, getResources().getString(AppStrings.start_drawing), Toast.LENGTH_SHORT).show();
 		fileName = getExtraString("filename");
 		// Without a filename there is nothing to draw on, so the activity finishes.
-		if (!StringUtils.isEmpty(fileName))
+		if (!StrUtils.isEmpty(fileName))
 		{
 			screenshot = BitmapUtils.decodeFile(fileName);
 			drawingSurface.setScreenShot(screenshot);

@@ -19,7 +19,7 @@ import fennevio.apps.screen.util.Tracker;
 
 import tiny.lib.misc.app.ExActivity;
 import tiny.lib.misc.utils.BitmapUtils;
-import tiny.lib.misc.utils.StringUtils;
+import tiny.lib.misc.utils.StrUtils;
 
 /**
  * Full-screen viewer for the image named in the "filename" extra, with share, delete and draw
@@ -97,7 +97,7 @@ public class GalleryPreviewActivity extends ExActivity
 	private void loadImage()
 	{
 		filePath = getExtraString("filename");
-		if (!StringUtils.isEmpty(filePath))
+		if (!StrUtils.isEmpty(filePath))
 		{
 			// The old bitmap is recycled only after the new one is shown, so the view never holds
 			// a recycled bitmap. Errors from recycle are ignored.

@@ -16,7 +16,7 @@ import tiny.lib.misc.annotations.ContentView;
 import tiny.lib.misc.annotations.PreferenceKey;
 import tiny.lib.misc.annotations.PreferencesXml;
 import tiny.lib.misc.utils.IntentUtils;
-import tiny.lib.misc.utils.StringUtils;
+import tiny.lib.misc.utils.StrUtils;
 
 @ContentView(layout = "R.layout.generic_list")
 @PreferencesXml(xml = "R.xml.main_prefs", configName = "R.string.config_name")
@@ -64,7 +64,7 @@ public class MainPreferencesActivity extends PreferencesFragment implements Dial
 			{
 				TemplateHelpDialog tdlg = (TemplateHelpDialog) dialog;
 				String text = tdlg.text;
-				if (!StringUtils.isEmpty(text))
+				if (!StrUtils.isEmpty(text))
 				{
 					settings.setString(AppStrings.cfg_shot_filename_format, text);
 				}

@@ -47,7 +47,7 @@ public class MethodsPreferencesActivity extends PreferencesFragment
 	}
 
 	@Override
-	protected void onResume()
+	public void onResume()
 	{
 		super.onResume();
 		// Refreshed on every resume, because the checkbox reflects the component state in the

@@ -14,7 +14,7 @@ import fennevio.apps.screen.util.AppSetup;
 import fennevio.apps.screen.util.Prefs;
 import fennevio.apps.screen.util.ScreenshotUtils;
 
-import tiny.lib.misc.annotation.ContentView;
+import tiny.lib.misc.annotations.ContentView;
 import tiny.lib.misc.app.BasePreferenceActivity;
 import tiny.lib.misc.utils.Links;
 import tiny.lib.misc.view.OnActionClickListener;

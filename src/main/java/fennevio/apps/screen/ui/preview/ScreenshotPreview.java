@@ -25,8 +25,8 @@ import java.io.File;
 
 import tiny.lib.log.Logger;
 import tiny.lib.misc.UiHandler;
-import tiny.lib.misc.core.AppContext;
-import tiny.lib.misc.view.OverlayPopup;
+import tiny.lib.misc.app.AppContext;
+import tiny.lib.misc.view.FloatingWindow;
 
 /**
  * Displays a screenshot preview with action buttons.
@@ -37,7 +37,7 @@ import tiny.lib.misc.view.OverlayPopup;
 public class ScreenshotPreview implements OnClickListener, OnDismissListener, StateListener {
     
     /** The shared popup instance. */
-    static OverlayPopup sharedDialog = null;
+    static FloatingWindow sharedDialog = null;
     
     /** 
      * If true, clicks on the preview open a popup with the actions.
@@ -66,7 +66,7 @@ public class ScreenshotPreview implements OnClickListener, OnDismissListener, St
     static void dismissShared() {
         // The field is cleared before dismiss, so a call made again during dismiss finds null and
         // does not dismiss a second time.
-        final OverlayPopup dialog = sharedDialog;
+        final FloatingWindow dialog = sharedDialog;
         sharedDialog = null;
         if (dialog != null) {
             dialog.dismiss();

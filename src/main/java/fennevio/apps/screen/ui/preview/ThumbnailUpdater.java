@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import fennevio.apps.screen.Ids;
 import fennevio.apps.screen.util.ScreenshotUtils;
 
-import tiny.lib.misc.view.OverlayPopup;
+import tiny.lib.misc.view.FloatingWindow;
 
 /**
  * Task that updates the popup that will hold the thumbnail
@@ -25,7 +25,7 @@ final class ThumbnailUpdater implements Runnable {
     public final void run() {
         // The shared popup is read when this runs, because it may have been dismissed after the
         // task was posted.
-        final OverlayPopup dialog = ScreenshotPreview.sharedDialog;
+        final FloatingWindow dialog = ScreenshotPreview.sharedDialog;
         if (dialog != null) {    
             ScreenshotUtils.configurePopup(dialog, bitmap.getWidth(), bitmap.getHeight());
     

@@ -1,0 +1,9 @@
+package fennevio.apps.screen.ui;
+
+final class FirstCircleCancelListener extends ToolChoiceListener
+{
+	FirstCircleCancelListener( DrawingBoard board )
+	{
+		super( board, 0 );
+	}
+}

@@ -1,0 +1,6 @@
+package tiny.lib.ui.preference.meta;
+
+public interface OnPreferenceChangedListener
+{
+	void onPreferenceChanged( MetaPreference preference );
+}

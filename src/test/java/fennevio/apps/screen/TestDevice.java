@@ -1,0 +1,89 @@
+package fennevio.apps.screen;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import fennevio.apps.screen.util.Prefs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import tiny.lib.misc.app.AppContext;
+
+/** Test helper: the device stand-ins' settings, the app's settings and waiting for background work. */
+public final class TestDevice
+{
+	public static final File PROPS = new File( System.getenv( "STUB_DEVICE_PROPS" ) );
+
+	/** Writes the device props file: the screen image plus "key=value" lines. */
+	public static void props( Bitmap screen, String... lines ) throws IOException
+	{
+		File png = File.createTempFile( "screen", ".png" );
+
+		try ( FileOutputStream out = new FileOutputStream( png ) )
+		{
+			screen.compress( Bitmap.CompressFormat.PNG, 100, out );
+		}
+
+		try ( FileWriter w = new FileWriter( PROPS ) )
+		{
+			w.write( "stub.screen=" + png + "\n" );
+
+			for ( String line : lines )
+				w.write( line + "\n" );
+		}
+	}
+
+	/** A screen image whose every pixel differs from its neighbours. */
+	public static Bitmap screen( int width, int height )
+	{
+		Bitmap b = Bitmap.createBitmap( width, height, Bitmap.Config.ARGB_8888 );
+
+		for ( int y = 0; y < height; y++ )
+			for ( int x = 0; x < width; x++ )
+				b.setPixel( x, y, 0xff000000 | x * 20 << 16 | y * 20 << 8 | 0x80 );
+
+		return b;
+	}
+
+	/** Stores settings by key resource: Boolean, Integer or String values. */
+	public static void settings( Object... keyValues )
+	{
+		android.content.SharedPreferences.Editor e = AppContext.context.getSharedPreferences( AppContext.context.getString( R.string.config_name ), 0 ).edit();
+
+		for ( int i = 0; i < keyValues.length; i += 2 )
+		{
+			String key = AppContext.context.getString( (Integer) keyValues[i] );
+			Object v = keyValues[i + 1];
+
+			if ( v instanceof Boolean )
+				e.putBoolean( key, (Boolean) v );
+			else
+				if ( v instanceof Integer )
+					e.putInt( key, (Integer) v );
+				else
+					e.putString( key, (String) v );
+		}
+
+		e.commit();
+		Prefs.getInstance().reload();
+	}
+
+	/** Runs the main looper, moving the clock on, until the condition holds (30 s at most). */
+	public static void waitFor( BooleanSupplier condition ) throws InterruptedException
+	{
+		for ( long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); )
+		{
+			assertTrue( "timed out", System.currentTimeMillis() < end );
+			shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( 100 ) );
+			Thread.sleep( 20 );
+		}
+	}
+}
