@@ -3,9 +3,14 @@ package fennevio.apps.screen;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 
+import fennevio.apps.screen.svc.SnapperService;
 import fennevio.apps.screen.util.Prefs;
 
 import java.io.File;
@@ -15,17 +20,23 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSensor;
+
 import tiny.lib.misc.app.AppContext;
+import tiny.lib.misc.shell.RootShell;
 
 /** Test helper: the device stand-ins' settings, the app's settings and waiting for background work. */
 public final class TestDevice
 {
 	public static final File PROPS = new File( System.getenv( "STUB_DEVICE_PROPS" ) );
 
-	/** Writes the device props file: the screen image plus "key=value" lines. */
+	/** Writes the device props file: the screen image plus "key=value" lines; the next su reads them. */
 	public static void props( Bitmap screen, String... lines ) throws IOException
 	{
 		File png = File.createTempFile( "screen", ".png" );
+		png.deleteOnExit();
 
 		try ( FileOutputStream out = new FileOutputStream( png ) )
 		{
@@ -39,6 +50,42 @@ public final class TestDevice
 			for ( String line : lines )
 				w.write( line + "\n" );
 		}
+
+		RootShell shell = SnapperService.getRootShell();
+
+		if ( shell != null )
+			shell.close();
+	}
+
+	public static ServiceController<SnapperService> start( String action )
+	{
+		return Robolectric.buildService( SnapperService.class, new Intent( action ) ).create().startCommand( 0, 1 );
+	}
+
+	/** Stops the service; the system then destroys it. */
+	public static void stop( ServiceController<SnapperService> c )
+	{
+		c.withIntent( new Intent( SnapperService.Actions.stop ) ).startCommand( 0, 9 ).destroy();
+	}
+
+	/** Runs a shot; the system destroys the service once it stops itself. */
+	public static void run( String action ) throws InterruptedException
+	{
+		var c = start( action );
+		waitFor( () -> shadowOf( c.get() ).isStoppedBySelf() );
+		c.destroy();
+	}
+
+	public static Bitmap saved( String name )
+	{
+		return BitmapFactory.decodeFile( Prefs.getScreenshotDir() + "/" + name );
+	}
+
+	public static Sensor accelerometer()
+	{
+		Sensor acc = ShadowSensor.newInstance( Sensor.TYPE_ACCELEROMETER );
+		shadowOf( AppContext.context.getSystemService( SensorManager.class ) ).addSensor( acc );
+		return acc;
 	}
 
 	/** A screen image whose every pixel differs from its neighbours. */

@@ -660,7 +660,7 @@ public class SnapperService extends BaseService implements ShakeListener
 					ScreenshotResult.lastError = capture.failure.toString();
 			}
 
-			if ( bmp == null )
+			if ( bmp == null && ScreenshotResult.lastError == null )
 				ScreenshotResult.lastError = "OTHER2";
 
 			String result = null;
