@@ -68,7 +68,7 @@ public class GalleryTest
 	static boolean shown( ViewGroup grid, int cells )
 	{
 		for ( int i = 0; i < grid.getChildCount(); i++ )
-			if ( ( (ImageView) grid.getChildAt( i ) ).getDrawable() == null )
+			if ( ( (BitmapDrawable) ( (ImageView) grid.getChildAt( i ) ).getDrawable() ).getBitmap() == null )
 				return false;
 		return grid.getChildCount() == cells;
 	}
