@@ -37,6 +37,7 @@ public final class TestDevice
 	{
 		File png = File.createTempFile( "screen", ".png" );
 		png.deleteOnExit();
+		png.deleteOnExit();
 
 		try ( FileOutputStream out = new FileOutputStream( png ) )
 		{

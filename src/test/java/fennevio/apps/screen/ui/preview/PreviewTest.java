@@ -95,7 +95,7 @@ public class PreviewTest
 	{
 		snap( "thumbnail", false, "stub.screen=/none" );
 		assertNull( thumbnail() );
-		assertEquals( "OTHER2", app.getNextStartedActivity().getStringExtra( "key" ) );
+		assertEquals( "AdbProtocol", app.getNextStartedActivity().getStringExtra( "key" ) );
 	}
 
 	@Test
