@@ -448,28 +448,11 @@ public class SnapperService extends BaseService implements ShakeListener
 			return;
 		}
 
-		String dir = settings.getString( AppStrings.cfg_shot_dir, AppStrings.def_shot_dir );
+		String dir = Prefs.getScreenshotDir();
 		String fmt = settings.getString( AppStrings.cfg_shot_format, AppStrings.def_shot_format );
 		String str = settings.getString( AppStrings.cfg_shot_filename_format, AppStrings.def_shot_filename_format );
 
 		Logger.debug( "ext=%s,%s", Environment.getExternalStorageState(), Environment.getExternalStorageDirectory() );
-
-		String extDir = Environment.getExternalStorageDirectory().getAbsolutePath();
-
-		// Examples: "/sdcard/Shots" becomes extDir + "/Shots", and "Shots" becomes extDir +
-		// "/Shots".
-		if ( dir.startsWith( "/sdcard" ) )
-			dir = dir.replace( "/sdcard", extDir );
-		else
-			if ( dir.startsWith( "/mnt/sdcard" ) )
-				dir = dir.replace( "/mnt/sdcard", extDir );
-			else
-			{
-				if ( !dir.startsWith( "/" ) )
-					dir = "/" + dir;
-
-				dir = extDir + dir;
-			}
 
 		// The file is reserved before capturing and deleted again if every method fails. null
 		// means nothing could be reserved on external storage.

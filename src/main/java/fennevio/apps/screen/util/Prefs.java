@@ -79,21 +79,27 @@ public final class Prefs
 		return getInstance().getBoolean( AppStrings.cfg_fullscreen, Defaults.def_fullscreen );
 	}
 
-	/**
-	 * The folder shots are saved to: the folder setting on external storage, as SnapperService
-	 * maps it ("/sdcard/Shots", "/mnt/sdcard/Shots" and "Shots" all give ext + "/Shots").
-	 */
+	/** The folder shots are saved to: the folder setting on external storage. */
 	public static String getScreenshotDir()
 	{
 		String dir = getInstance().getString( AppStrings.cfg_shot_dir, AppStrings.def_shot_dir );
 		String extDir = Environment.getExternalStorageDirectory().getAbsolutePath();
 
+		// Examples: "/sdcard/Shots" becomes extDir + "/Shots", and "Shots" becomes extDir +
+		// "/Shots".
 		if ( dir.startsWith( "/sdcard" ) )
-			return dir.replace( "/sdcard", extDir );
+			dir = dir.replace( "/sdcard", extDir );
+		else
+			if ( dir.startsWith( "/mnt/sdcard" ) )
+				dir = dir.replace( "/mnt/sdcard", extDir );
+			else
+			{
+				if ( !dir.startsWith( "/" ) )
+					dir = "/" + dir;
 
-		if ( dir.startsWith( "/mnt/sdcard" ) )
-			return dir.replace( "/mnt/sdcard", extDir );
+				dir = extDir + dir;
+			}
 
-		return extDir + ( dir.startsWith( "/" ) ? "" : "/" ) + dir;
+		return dir;
 	}
 }
