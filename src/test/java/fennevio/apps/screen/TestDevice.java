@@ -9,6 +9,8 @@ import android.graphics.BitmapFactory;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.preference.PreferenceActivity;
+import android.widget.ListView;
 
 import fennevio.apps.screen.svc.SnapperService;
 import fennevio.apps.screen.util.Prefs;
@@ -122,6 +124,18 @@ public final class TestDevice
 
 		e.commit();
 		Prefs.getInstance().reload();
+	}
+
+	/** Taps the setting's item in the screen's list, as a user does. */
+	public static void tap( PreferenceActivity screen, int key )
+	{
+		ListView list = screen.getListView();
+
+		for ( int i = 0; i < list.getCount(); i++ )
+			if ( list.getItemAtPosition( i ) == screen.findPreference( screen.getString( key ) ) )
+				list.performItemClick( null, i, i );
+
+		shadowOf( Looper.getMainLooper() ).idle();
 	}
 
 	/** Runs the main looper, moving the clock on, until the condition holds (30 s at most). */

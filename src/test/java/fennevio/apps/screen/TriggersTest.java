@@ -13,10 +13,8 @@ import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.preference.PreferenceActivity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import fennevio.apps.screen.svc.SnapperService;
 import fennevio.apps.screen.svc.SnapperService.Actions;
@@ -74,7 +72,7 @@ public class TriggersTest
 		TestDevice.run( shadowOf( app ).getNextStartedService().getAction() );
 		assertNotNull( TestDevice.saved( "shot.png" ) );
 
-		click( Robolectric.buildActivity( MethodsPreferencesActivity.class ).setup().get(), R.string.cfg_virt_create_shortcut );
+		TestDevice.tap( Robolectric.buildActivity( MethodsPreferencesActivity.class ).setup().get(), R.string.cfg_virt_create_shortcut );
 		assertTrue( shadowOf( app ).getBroadcastIntents().stream().anyMatch( i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals( i.getAction() ) ) );
 	}
 
@@ -85,18 +83,9 @@ public class TriggersTest
 		TestDevice.run( shadowOf( app ).getNextStartedService().getAction() );
 		assertNotNull( TestDevice.saved( "shot.png" ) );
 
-		click( Robolectric.buildActivity( MethodsPreferencesActivity.class ).setup().get(), R.string.cfg_shot_on_long_search );
+		TestDevice.tap( Robolectric.buildActivity( MethodsPreferencesActivity.class ).setup().get(), R.string.cfg_shot_on_long_search );
 		ComponentName longSearch = new ComponentName( app, LongSearchActivity.class );
 		assertEquals( PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager().getComponentEnabledSetting( longSearch ) );
-	}
-
-	private static void click( PreferenceActivity screen, int key )
-	{
-		ListView list = screen.getListView();
-
-		for ( int i = 0; i < list.getCount(); i++ )
-			if ( list.getItemAtPosition( i ) == screen.findPreference( screen.getString( key ) ) )
-				list.performItemClick( null, i, i );
 	}
 
 	@Test

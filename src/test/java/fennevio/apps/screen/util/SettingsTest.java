@@ -38,18 +38,6 @@ public class SettingsTest
 		return Robolectric.buildActivity( screen ).setup().get();
 	}
 
-	/** Taps the setting's item in the list, as a user does. */
-	static void tap( PreferenceActivity screen, int key )
-	{
-		ListView list = screen.getListView();
-
-		for ( int i = 0; i < list.getCount(); i++ )
-			if ( list.getItemAtPosition( i ) == screen.findPreference( screen.getString( key ) ) )
-				list.performItemClick( null, i, 0 );
-
-		shadowOf( Looper.getMainLooper() ).idle();
-	}
-
 	static void press( AlertDialog dialog, int button )
 	{
 		dialog.getButton( button ).performClick();
@@ -80,13 +68,13 @@ public class SettingsTest
 		ServiceController<SnapperService> service = Robolectric.buildService( SnapperService.class, shadowOf( app ).getNextStartedService() ).create().startCommand( 0, 1 );
 		Logger.debug( "hidden" );
 
-		tap( a, R.string.cfg_debug );
+		TestDevice.tap( a, R.string.cfg_debug );
 		Intent reload = shadowOf( app ).getNextStartedService();
 		assertEquals( "reload_cfg", reload.getAction() );
 		service.withIntent( reload ).startCommand( 0, 2 ).destroy();
 		Logger.debug( "kept" );
 
-		tap( a, R.string.cfg_virt_send_debug );
+		TestDevice.tap( a, R.string.cfg_virt_send_debug );
 		String log = shadowOf( app ).getNextStartedActivity().<Intent> getParcelableExtra( Intent.EXTRA_INTENT ).getStringExtra( Intent.EXTRA_TEXT );
 		assertTrue( log.contains( "kept" ) && !log.contains( "hidden" ) );
 	}
@@ -95,7 +83,7 @@ public class SettingsTest
 	public void slidersStoreTheirPickWithinTheirBounds()
 	{
 		PreferenceActivity a = open( DelaysPreferencesActivity.class );
-		tap( a, R.string.cfg_shot_on_click_delay );
+		TestDevice.tap( a, R.string.cfg_shot_on_click_delay );
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		SeekBar bar = (SeekBar) ( (ViewGroup) shadowOf( d ).getView() ).getChildAt( 1 );
 		bar.setProgress( bar.getMax() );
@@ -111,7 +99,7 @@ public class SettingsTest
 	public void fullscreenAppliesAtOnceAndToScreensOpenedLater()
 	{
 		PreferenceActivity a = open( MainPreferencesActivity.class );
-		tap( a, R.string.cfg_fullscreen );
+		TestDevice.tap( a, R.string.cfg_fullscreen );
 
 		for ( Activity screen : new Activity[] { a, open( MethodsPreferencesActivity.class ) } )
 			assertNotEquals( 0, screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN );
@@ -120,7 +108,7 @@ public class SettingsTest
 	/** Opens the file-name editor and taps its %count3 with the cursor at the start. */
 	static TemplateHelpDialog insertCounter( PreferenceActivity a )
 	{
-		tap( a, R.string.cfg_shot_filename_format );
+		TestDevice.tap( a, R.string.cfg_shot_filename_format );
 		TemplateHelpDialog d = (TemplateHelpDialog) ShadowAlertDialog.getLatestAlertDialog();
 		TextView vars = (TextView) ( (ViewGroup) ( (ViewGroup) d.input.getParent() ).getChildAt( 3 ) ).getChildAt( 0 );
 		d.input.setSelection( 0 );

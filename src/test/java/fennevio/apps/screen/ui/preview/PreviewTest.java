@@ -23,7 +23,6 @@ import java.time.Duration;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 
@@ -38,9 +37,7 @@ public class PreviewTest
 		TestDevice.props( TestDevice.screen( 6, 4 ), props );
 		TestDevice.settings( R.string.cfg_shot_filename_format, "shot", R.string.cfg_shot_preview_type, preview,
 				R.string.cfg_shot_on_click_delay, 0, R.string.cfg_disable_framebuffer, !newRom );
-		ServiceController<SnapperService> c = Robolectric.buildService( SnapperService.class, new Intent( SnapperService.Actions.snapNow ) ).create().startCommand( 0, 1 );
-		TestDevice.waitFor( () -> shadowOf( c.get() ).isStoppedBySelf() );
-		c.destroy();
+		TestDevice.run( SnapperService.Actions.snapNow );
 		idle( 0 );
 		return new File( Environment.getExternalStorageDirectory(), "Screenshots/shot.png" );
 	}
