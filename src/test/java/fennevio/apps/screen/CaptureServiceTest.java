@@ -97,6 +97,14 @@ public class CaptureServiceTest
 			assertEquals( failure[0], shadowOf( app ).getNextStartedActivity().getStringExtra( "key" ) );
 			assertFalse( new File( Prefs.getScreenshotDir(), "bad.png" ).exists() );
 		}
+
+		// denied root while armed: the same dialog, and the service stays up
+		TestDevice.props( TestDevice.screen( 2, 2 ), "stub.su.refuse=true" );
+		var c = TestDevice.start( Actions.start );
+		c.withIntent( new Intent( Actions.snapNow ) ).startCommand( 0, 2 );
+		assertEquals( "root.not.allowed", shadowOf( app ).getNextStartedActivity().getStringExtra( "key" ) );
+		assertFalse( shadowOf( c.get() ).isStoppedBySelf() );
+		TestDevice.stop( c );
 	}
 
 	@Test

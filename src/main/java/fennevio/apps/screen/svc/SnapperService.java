@@ -231,6 +231,10 @@ public class SnapperService extends BaseService implements ShakeListener
 			handler = null;
 		}
 
+		// A countdown cut short by the stop leaves its overlay up; it is taken off the screen.
+		if ( countdownView != null )
+			countdownView.dismiss();
+
 		screenshotPending = false;
 		sendServiceState();
 		super.onDestroy();

@@ -49,13 +49,13 @@ public final class TemplateHelpDialog extends AlertDialog {
 		ll.addView(input, Layouts.linearInput(Layouts.FILL, Layouts.WRAP).params);
 
 		preview = new TextView(ctx);
-		preview.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
+		preview.setTextAppearance(ctx, android.R.style.TextAppearance_Medium);
 		preview.setPadding(8, 4, 8, 4);
 		ll.addView(preview, Layouts.linear(Layouts.FILL, Layouts.WRAP).params);
 
 		TextView tv = new TextView(ctx);
 		tv.setText(AppStrings.var_edit_message);
-		tv.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
+		tv.setTextAppearance(ctx, android.R.style.TextAppearance_Medium);
 		tv.setPadding(8, 4, 8, 4);
 		ll.addView(tv, Layouts.linear(Layouts.FILL, Layouts.WRAP).params);
 

@@ -38,6 +38,9 @@ public class ScreenshotPreview implements OnClickListener, OnDismissListener, St
     
     /** The shared popup instance. */
     static FloatingWindow sharedDialog = null;
+
+    /** The action menu open over the shared popup in minimalistic mode, or null. */
+    static PopupWindow sharedMenu = null;
     
     /** 
      * If true, clicks on the preview open a popup with the actions.
@@ -64,10 +67,15 @@ public class ScreenshotPreview implements OnClickListener, OnDismissListener, St
      * Dismisses the shared preview popup.
      */
     static void dismissShared() {
-        // The field is cleared before dismiss, so a call made again during dismiss finds null and
-        // does not dismiss a second time.
+        // The fields are cleared before dismiss, so a call made again during dismiss finds null and
+        // does not dismiss a second time. The action menu goes with the preview.
         final FloatingWindow dialog = sharedDialog;
         sharedDialog = null;
+        final PopupWindow menu = sharedMenu;
+        sharedMenu = null;
+        if (menu != null) {
+            menu.dismiss();
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -162,6 +170,7 @@ public class ScreenshotPreview implements OnClickListener, OnDismissListener, St
                     // Closing the menu, by a button or otherwise, also dismisses the shared
                     // preview through onDismiss.
                     win.setOnDismissListener(this);
+                    sharedMenu = win;
                     
                     // Position the popup next to the clicked view.
                     final Configuration config = v.getContext().getResources().getConfiguration();

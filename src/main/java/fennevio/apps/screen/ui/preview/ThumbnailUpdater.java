@@ -31,7 +31,9 @@ final class ThumbnailUpdater implements Runnable {
     
             // Add the bitmap to preview image
             final ImageView im = (ImageView)(dialog.view == null ? null : dialog.view.findViewById(Ids.image_preview));
-            im.setImageBitmap(bitmap);
+            if (im != null) {
+                im.setImageBitmap(bitmap);
+            }
         }
         else {
             // With no popup left, nothing will show the bitmap, so it is recycled and must not be

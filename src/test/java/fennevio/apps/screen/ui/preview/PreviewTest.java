@@ -114,6 +114,7 @@ public class PreviewTest
 			app.getLatestPopupWindow().getContentView().findViewById( buttons[i] ).performClick();
 			idle( 0 );
 			assertNull( thumbnail() );
+			assertFalse( app.getLatestPopupWindow().isShowing() );
 			assertEquals( want[i], file.exists() + what( app.getNextStartedActivity() ) + what( app.getNextStartedService() ) );
 		}
 	}
