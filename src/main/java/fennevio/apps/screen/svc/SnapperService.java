@@ -813,7 +813,7 @@ public class SnapperService extends BaseService implements ShakeListener
 
 	private void applyLogLevel()
 	{
-		final int level = settings.getBoolean( AppStrings.cfg_debug, Defaults.def_debug ) ? 50 : 30;
+		final int level = settings.getBoolean( AppStrings.cfg_debug, Defaults.def_debug ) ? Logger.DEBUG : Logger.WARN;
 		Logger.setLevel( level );
 	}
 

@@ -81,8 +81,8 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener
 		ScreenshotUtils.setFullscreen(this, Prefs.isFullscreen());
 		DrawingSurface.init(this);		
 		// setSystemUiVisibility exists only from API 11, hence the version check.
-		if (Build.VERSION.SDK_INT >= 11)
-			getWindow().getDecorView().setSystemUiVisibility(1);		
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);		
 		tool = Tool.PEN;
 		Toast.makeText(this, getResources().getString(AppStrings.start_drawing), Toast.LENGTH_SHORT).show();
 		fileName = getExtraString("filename");
@@ -185,7 +185,7 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener
 	{
 		Bitmap bm = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bm);
-		canvas.drawColor(0xff000000);
+		canvas.drawColor(Color.BLACK);
 		Paint paint = new Paint();
 		paint.setColor(color);
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);

@@ -40,8 +40,8 @@ public class GalleryPreviewActivity extends ExActivity
 		
 		ScreenshotUtils.setFullscreen(this, Prefs.isFullscreen());
 		// setSystemUiVisibility exists only from API 11.
-		if (Build.VERSION.SDK_INT >= 11)
-			getWindow().getDecorView().setSystemUiVisibility(1);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 		
 		setContentView(Layouts.show_screen);
 		zoomView = (ZoomZoom) findViewById(Ids.Zoom);

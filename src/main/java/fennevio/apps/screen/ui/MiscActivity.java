@@ -30,9 +30,9 @@ public class MiscActivity extends Activity
 		{
 			setResult(Activity.RESULT_OK, ScreenshotUtils.createShortcutIntent(this));
 		}
-		else if ("fennevio.apps.snapshoter.SHOT_NOW".equals(action))
+		else if (SnapperService.Actions.snapNow.equals(action))
 		{
-			startService(SnapperService.buildIntent("fennevio.apps.snapshoter.SHOT_NOW"));
+			startService(SnapperService.buildIntent(SnapperService.Actions.snapNow));
 		}
 		finish();
 	}

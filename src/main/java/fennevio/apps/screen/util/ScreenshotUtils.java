@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import fennevio.apps.screen.AppIcons;
 import fennevio.apps.screen.AppStrings;
 import fennevio.apps.screen.Defaults;
+import fennevio.apps.screen.svc.SnapperService;
 
 import tiny.lib.log.Logger;
 import tiny.lib.misc.app.AppContext;
@@ -54,7 +55,7 @@ public final class ScreenshotUtils {
 	 */
 	public static Intent createShortcutIntent(final Context ctx) {
 		// Intent the shortcut launches
-		Intent launchIntent = new Intent("fennevio.apps.snapshoter.SHOT_NOW");
+		Intent launchIntent = new Intent(SnapperService.Actions.snapNow);
 		launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
@@ -72,7 +73,7 @@ public final class ScreenshotUtils {
 	@SuppressWarnings("deprecation")
 	public static int getDisplayRotation(final Display display) {
 		int orientation;
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			orientation = display.getRotation();
 		} else {
 			orientation = display.getOrientation();
@@ -230,7 +231,7 @@ public final class ScreenshotUtils {
 		share.setType("image/*");
 		share.putExtra(Intent.EXTRA_STREAM, uri);
 
-		share.addCategory("android.intent.category.DEFAULT");
+		share.addCategory(Intent.CATEGORY_DEFAULT);
 
 		final Intent chooser = Intent.createChooser(share, ctx.getString(AppStrings.share_chooser_title));
 		// Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.

@@ -121,7 +121,7 @@ public class ScreenshotPreview implements OnClickListener, OnDismissListener, St
             new File(this.screenshotPath).delete();
             ScreenshotUtils.broadcastMediaMounted();
             dismissShared();
-            final Intent intent = SnapperService.buildIntent("fennevio.apps.snapshoter.SHOT_NOW");
+            final Intent intent = SnapperService.buildIntent(SnapperService.Actions.snapNow);
             AppContext.context.startService(intent);
         }
         else if (id == Ids.btn_save_local) {
