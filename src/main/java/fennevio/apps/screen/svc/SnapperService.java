@@ -470,10 +470,8 @@ public class SnapperService extends BaseService implements ShakeListener
 		{
 			if ( settings.getBoolean( AppStrings.cfg_notify_sound, Defaults.def_notify_sound ) )
 			{
-				int id = cameraSoundId;
-
 				if ( soundPool != null )
-					soundPool.play( id, 1f, 1f, 0, 0, 1f );
+					soundPool.play( cameraSoundId, 1f, 1f, 0, 0, 1f );
 			}
 
 			boolean vibrate = settings.getBoolean( AppStrings.cfg_notify_vibrate, Defaults.def_notify_vibrate );
@@ -676,7 +674,7 @@ public class SnapperService extends BaseService implements ShakeListener
 					if ( bmp.getWidth() > real_width || bmp_height > real_height )
 					{
 						// bitmap width matches the display width: swap the display dimensions
-						if ( !( Math.abs( (float) bmp_width / (float) real_width - 1f ) > 0.1 ) )
+						if ( !( Math.abs( (float) bmp_width / real_width - 1f ) > 0.1 ) )
 						{
 							int tmp = real_width;
 							real_width = real_height;
@@ -787,9 +785,8 @@ public class SnapperService extends BaseService implements ShakeListener
 			if ( countdownView == null )
 				countdownView = ScreenshotUtils.createPopup( AppContext.context, Layouts.countdown_layout );
 
-			FloatingWindow popup = countdownView;
 			// The first child of the countdown layout is expected to be the TextView.
-			TextView textView = (TextView) ( popup.content != null && popup.content.getChildCount() > 0 ? popup.content.getChildAt( 0 ) : null );
+			TextView textView = (TextView) ( countdownView.content != null && countdownView.content.getChildCount() > 0 ? countdownView.content.getChildAt( 0 ) : null );
 			textView.setText( Integer.toString( delay ) );
 			countdownView.show();
 		}

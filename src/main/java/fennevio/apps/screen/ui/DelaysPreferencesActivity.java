@@ -2,7 +2,6 @@ package fennevio.apps.screen.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.Preference;
 
 import fennevio.apps.screen.ui.preferences.PreferencesFragment;
 import fennevio.apps.screen.util.Tracker;
@@ -27,17 +26,6 @@ public class DelaysPreferencesActivity extends PreferencesFragment
 
 	@PreferenceKey(key = "R.string.cfg_shot_on_notify_delay")
 	SliderPreference prefShotOnNotifyDelay;
-
-	@Override
-	public boolean onPreferenceChange(Preference pref, Object value)
-	{
-		if (pref == prefShotOnClickDelay || pref == prefShotOnLongSearchDelay || pref == prefShotOnNotifyDelay)
-		{
-			((Integer) value).intValue();
-		}
-
-		return super.onPreferenceChange(pref, value);
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)

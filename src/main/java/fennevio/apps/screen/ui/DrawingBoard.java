@@ -105,22 +105,18 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener
 	 */
 	public void ChangeColorPlease(View view)
 	{
-		if (this != null)
-		{
-			MenuPopup gearButtonMenu;
-			gearButtonMenu = new MenuPopup(this, Menus.popupmenu);
-			MenuItem pickerItem = gearButtonMenu.menu.findItem(Ids.picker);
-			if (pickerItem != null)
-				pickerItem.setIcon(createColorIcon(penColor));
+		MenuPopup gearButtonMenu = new MenuPopup(this, Menus.popupmenu);
+		MenuItem pickerItem = gearButtonMenu.menu.findItem(Ids.picker);
+		if (pickerItem != null)
+			pickerItem.setIcon(createColorIcon(penColor));
 
-			gearButtonMenu.menu.findItem(Ids.white).setIcon(createColorIcon(Color.WHITE));
-			gearButtonMenu.menu.findItem(Ids.black).setIcon(createColorIcon(Color.BLACK));
-			gearButtonMenu.menu.findItem(Ids.red).setIcon(createColorIcon(Color.RED));
-			gearButtonMenu.menu.findItem(Ids.blue).setIcon(createColorIcon(Color.BLUE));
-			gearButtonMenu.menu.findItem(Ids.green).setIcon(createColorIcon(Color.GREEN));
-			gearButtonMenu.listener = new ColorMenuListener(this);
-			gearButtonMenu.show(view);
-		}
+		gearButtonMenu.menu.findItem(Ids.white).setIcon(createColorIcon(Color.WHITE));
+		gearButtonMenu.menu.findItem(Ids.black).setIcon(createColorIcon(Color.BLACK));
+		gearButtonMenu.menu.findItem(Ids.red).setIcon(createColorIcon(Color.RED));
+		gearButtonMenu.menu.findItem(Ids.blue).setIcon(createColorIcon(Color.BLUE));
+		gearButtonMenu.menu.findItem(Ids.green).setIcon(createColorIcon(Color.GREEN));
+		gearButtonMenu.listener = new ColorMenuListener(this);
+		gearButtonMenu.show(view);
 	}
 
 	/**
@@ -204,17 +200,15 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener
 	 */
 	public void RedoLastChange(View view)
 	{
-		DrawingSurface drawingSurface2 = drawingSurface;
-		CommandHistory history = drawingSurface2.history;
-		int length = history.redoList.toArray().length;
+		CommandHistory history = drawingSurface.history;
+		int length = history.redoList.size();
 		if (length > 0)
 		{
 			DrawingCommand command = history.redoList.get(length - 1);
 			history.redoList.remove(length - 1);
 			history.undoList.add(command);
 		}
-		drawingSurface2.redraw();
-		drawingSurface.history.redoList.toArray();
+		drawingSurface.redraw();
 	}
 
 	/**
@@ -223,17 +217,15 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener
 	 */
 	public void UndoLastChange(View view)
 	{
-		DrawingSurface drawingSurface2 = drawingSurface;
-		CommandHistory history = drawingSurface2.history;
-		int length = history.undoList.toArray().length;
+		CommandHistory history = drawingSurface.history;
+		int length = history.undoList.size();
 		if (length > 0)
 		{
 			DrawingCommand command = history.undoList.get(length - 1);
 			history.undoList.remove(length - 1);
 			history.redoList.add(command);
 		}
-		drawingSurface2.redraw();
-		drawingSurface.history.undoList.toArray();
+		drawingSurface.redraw();
 	}
 
 	@Override
@@ -336,10 +328,8 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener
 		{
 			// ACTION_UP completes the command and commits it to history.
 			drawingSurface.getCurrentCommand().touchUp(event.getX(), event.getY());
-			DrawingSurface drawingSurface2 = drawingSurface;
-
-			DrawingCommand command = drawingSurface2.currentCommand;
-			CommandHistory history = drawingSurface2.history;
+			DrawingCommand command = drawingSurface.currentCommand;
+			CommandHistory history = drawingSurface.history;
 
 			// A new edit empties the redo list, so redo can't replay commands onto a different
 			// history.
@@ -348,7 +338,7 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener
 			history.undoList.add(command);
 
 			// After this, a MOVE or UP without a new DOWN has no current command to act on.
-			drawingSurface2.currentCommand = null;
+			drawingSurface.currentCommand = null;
 		}
 
 		// Redraws after every event, including actions not handled above.

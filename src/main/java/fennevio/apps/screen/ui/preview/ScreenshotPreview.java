@@ -95,7 +95,7 @@ public class ScreenshotPreview implements OnClickListener, OnDismissListener, St
         
         // Clicks are ignored until a load registers this instance, which is when the screenshot
         // path gets set.
-        sharedDialog.setOnClickListener((OnClickListener)null);
+        sharedDialog.setOnClickListener(null);
         UiHandler.post(new ShowPreviewTask(this));
     }
     
@@ -149,7 +149,7 @@ public class ScreenshotPreview implements OnClickListener, OnDismissListener, St
                 UiHandler.remove(this.hideTask);
 
                 // Detach the click listener from the shared popup.
-                sharedDialog.setOnClickListener((OnClickListener)null);
+                sharedDialog.setOnClickListener(null);
                 // The timer is stopped so the preview is not hidden while the menu is open, and
                 // the listener is cleared so tapping again opens no second menu.
                 if (this.minimalistic) {            
