@@ -298,10 +298,10 @@ public class SnapperService extends BaseService implements ShakeListener
 		if ( screenReceiver == null )
 		{
 			screenReceiver = new ScreenReceiver( this );
-			IntentFilter sfs = new IntentFilter();
-			sfs.addAction( Intent.ACTION_SCREEN_ON );
-			sfs.addAction( Intent.ACTION_SCREEN_OFF );
-			registerReceiver( screenReceiver, sfs );
+			IntentFilter filter = new IntentFilter();
+			filter.addAction( Intent.ACTION_SCREEN_ON );
+			filter.addAction( Intent.ACTION_SCREEN_OFF );
+			registerReceiver( screenReceiver, filter );
 		}
 
 		boolean shaking = settings.getBoolean( AppStrings.cfg_shot_on_shake, Defaults.def_shot_on_shake );
@@ -330,9 +330,9 @@ public class SnapperService extends BaseService implements ShakeListener
 				if ( sensitivity > 20 )
 					sensitivity = 10;
 
-				// A higher sensitivity gives a shorter delay: 10 gives 800 ms, 20 gives 400 ms,
-				// and 1 gives 8000 ms.
-				shakeDetector.registerDelay = Math.round( 10f / sensitivity * 800f );
+				// A higher sensitivity gives a lower speed threshold: 10 gives 800, 20 gives 400,
+				// and 1 gives 8000.
+				shakeDetector.speedThreshold = Math.round( 10f / sensitivity * 800f );
 			}
 
 		if ( settings.getBoolean( AppStrings.cfg_shot_on_notify, Defaults.def_shot_on_notify ) )
@@ -454,13 +454,13 @@ public class SnapperService extends BaseService implements ShakeListener
 
 		String dir = Prefs.getScreenshotDir();
 		String fmt = settings.getString( AppStrings.cfg_shot_format, AppStrings.def_shot_format );
-		String str = settings.getString( AppStrings.cfg_shot_filename_format, AppStrings.def_shot_filename_format );
+		String template = settings.getString( AppStrings.cfg_shot_filename_format, AppStrings.def_shot_filename_format );
 
 		Logger.debug( "ext=%s,%s", Environment.getExternalStorageState(), Environment.getExternalStorageDirectory() );
 
 		// The file is reserved before capturing and deleted again if every method fails. null
 		// means nothing could be reserved on external storage.
-		final String savePath = ScreenshotUtils.reserveScreenshotFile( dir, str, fmt );
+		final String savePath = ScreenshotUtils.reserveScreenshotFile( dir, template, fmt );
 
 		if ( savePath == null )
 		{

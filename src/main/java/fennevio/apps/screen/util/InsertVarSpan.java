@@ -14,10 +14,10 @@ final class InsertVarSpan extends URLSpan {
 	@Override
 	public final void onClick(View widget) {
 		// With no cursor (-1), the token goes at the start.
-		int pf = dialog.input.getSelectionStart();
-		if (pf < 0) {
-			pf = 0;
+		int cursor = dialog.input.getSelectionStart();
+		if (cursor < 0) {
+			cursor = 0;
 		}
-		dialog.input.getText().insert(pf, getURL());
+		dialog.input.getText().insert(cursor, getURL());
 	}
 }

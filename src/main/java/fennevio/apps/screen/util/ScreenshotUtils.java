@@ -63,10 +63,10 @@ public final class ScreenshotUtils {
 
 		// Intent to register shortcut creation
 		Intent shortcutIntent = new Intent();
-		Intent.ShortcutIconResource shortcutId = Intent.ShortcutIconResource.fromContext(ctx, AppIcons.ic_app);
+		Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(ctx, AppIcons.ic_app);
 		shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
 		shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, ctx.getString(AppStrings.shortcut_label));
-		shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, shortcutId);
+		shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
 		return shortcutIntent;
 	}
 

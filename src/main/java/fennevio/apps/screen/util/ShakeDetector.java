@@ -8,13 +8,13 @@ import tiny.lib.log.Logger;
 
 /**
  * Accelerometer shake detector that starts listening as soon as it is constructed. A shake is
- * three samples faster than the threshold in `registerDelay`, with no gap over 500 ms between them and
+ * three samples faster than the threshold in `speedThreshold`, with no gap over 500 ms between them and
  * at least 1000 ms since the previous shake.
  */
 public final class ShakeDetector implements SensorListener {
 
 	public ShakeListener listener;
-	public int registerDelay;
+	public int speedThreshold;
 	private Context context;
 	private SensorManager sensorManager;
 
@@ -28,7 +28,7 @@ public final class ShakeDetector implements SensorListener {
 
 	public ShakeDetector(Context context) {
 		this.context = context;
-		registerDelay = 800;
+		speedThreshold = 800;
 		start();
 	}
 
@@ -84,7 +84,7 @@ public final class ShakeDetector implements SensorListener {
 				// Delta magnitude per elapsed ms, scaled. Example: a delta of 15 over 150 ms gives
 				// 15 / 150 * 10000 = 1000, which beats the default 800.
 				double speed = Math.sqrt(xx * xx + yy * yy + zz * zz) / diff * 10000;
-				if (speed > registerDelay) {
+				if (speed > speedThreshold) {
 					// The count keeps growing during the 1000 ms cooldown, so a continued shake
 					// fires once the cooldown ends.
 					if ((++shakeCount >= 3) && (now - lastShakeTime) > 1000) {

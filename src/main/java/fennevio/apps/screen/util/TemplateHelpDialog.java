@@ -59,8 +59,8 @@ public final class TemplateHelpDialog extends AlertDialog {
 		tv.setPadding(8, 4, 8, 4);
 		ll.addView(tv, Layouts.linear(Layouts.FILL, Layouts.WRAP).params);
 
-		ScrollView svContext = new ScrollView(ctx);
-		ll.addView(svContext, Layouts.scrollArea().params);
+		ScrollView scrollView = new ScrollView(ctx);
+		ll.addView(scrollView, Layouts.scrollArea().params);
 
 		tv = new TextView(ctx);
 		tv.setPadding(8, 4, 8, 4);
@@ -93,7 +93,7 @@ public final class TemplateHelpDialog extends AlertDialog {
 			tv.setMovementMethod(LinkMovementMethod.getInstance());
 		}
 
-		svContext.addView(tv, Layouts.linear(Layouts.FILL, Layouts.WRAP).params);
+		scrollView.addView(tv, Layouts.linear(Layouts.FILL, Layouts.WRAP).params);
 
 		// The view must be set before super.onCreate, which installs it in the dialog.
 		setView(ll);
